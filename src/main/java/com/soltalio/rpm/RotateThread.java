@@ -31,7 +31,8 @@ class RotateThread extends Thread {
 			an.setFillAfter(true);
 			an.setFillBefore(true);
 			an.setInterpolator(new LinearInterpolator());
-			home.wheelImage.startAnimation(an);
+			// A view may only be animated from the main thread.
+			home.runOnUiThread(() -> home.wheelImage.startAnimation(an));
 
 		} catch (Exception e) {
 			e.printStackTrace();
