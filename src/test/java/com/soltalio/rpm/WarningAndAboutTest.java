@@ -13,22 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarningAndAboutTest {
 
 	/** Resolves the intent through the manifest and starts the activity it names. */
-	static <T extends Activity> T open(Class<T> type, Intent intent, Activity from) {
-		assertEquals(type.getName(), from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		assertEquals(type.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(intent, 0).activityInfo.name);
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	@Test
 	public void warningShowsItsTextAndGotItClosesIt() {
-		Home home = HomeTest.start();
 		// The intent that GoClickListener sends above 3300 rpm.
-		WarningActivity warning = open(WarningActivity.class, new Intent("com.soltalio.rpm.WarningActivity"), home);
+		WarningActivity warning = open(WarningActivity.class, new Intent("com.soltalio.rpm.WarningActivity"));
 		assertTrue(warning.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertEquals(warning.getString(R.string.warning),
 				((TextView) warning.findViewById(R.id.warningtext)).getText().toString());
@@ -42,7 +43,7 @@ public class WarningAndAboutTest {
 	public void aboutItemOpensTheAboutScreen() {
 		Home home = HomeTest.start();
 		shadowOf(home).clickMenuItem(R.id.action_about);
-		AboutActivity about = open(AboutActivity.class, shadowOf(home).getNextStartedActivity(), home);
+		AboutActivity about = open(AboutActivity.class, shadowOf(home).getNextStartedActivity());
 		assertEquals(about.getString(R.string.about_text),
 				((TextView) about.findViewById(R.id.abouttext)).getText().toString());
 	}
