@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
-import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
@@ -35,8 +35,8 @@ public class HomeTest {
 		return Robolectric.buildActivity(Home.class, launch).setup().get();
 	}
 
-	static int resId(View view) {
-		return shadowOf(view.getBackground()).getCreatedFromResId();
+	static int resId(Drawable drawable) {
+		return shadowOf(drawable).getCreatedFromResId();
 	}
 
 	static void go(Home home, String rpm) {
@@ -64,8 +64,8 @@ public class HomeTest {
 		assertEquals(16, home.facts.length);
 		assertTrue(showsFact(home));
 		assertTrue(home.retroLink.getText().toString().contains("Retro Racing"));
-		assertEquals(R.drawable.rpmwheel300, shadowOf(home.wheelImage.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.gradient, resId(home.scrollView));
+		assertEquals(R.drawable.rpmwheel300, resId(home.wheelImage.getDrawable()));
+		assertEquals(R.drawable.gradient, resId(home.scrollView.getBackground()));
 		assertEquals(0, home.mode);
 
 		int[][] wheels = {{500, R.drawable.rpmwheel400}, {700, R.drawable.rpmwheel500},
@@ -74,7 +74,7 @@ public class HomeTest {
 			RuntimeEnvironment.setQualifiers("w" + wheel[0] + "dp-mdpi");
 			home = start();
 			assertEquals(wheel[0], home.screenWidth);
-			assertEquals(wheel[1], shadowOf(home.wheelImage.getDrawable()).getCreatedFromResId());
+			assertEquals(wheel[1], resId(home.wheelImage.getDrawable()));
 		}
 	}
 
@@ -101,8 +101,6 @@ public class HomeTest {
 		go(home, "0");
 		assertEquals("Enter a value above 0..", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
-		Thread.sleep(50);
-		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(home.wheelImage.getAnimation());
 	}
 
@@ -134,17 +132,17 @@ public class HomeTest {
 		shadowOf(home).clickMenuItem(R.id.action_settings);
 		assertEquals(1, home.mode);
 		assertNull(home.wheelImage.getAnimation());
-		assertEquals(R.drawable.fanblade265, shadowOf(home.wheelImage.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.gradientblue, resId(home.scrollView));
-		assertEquals(R.drawable.btnselectorblue, resId(home.goButton));
-		assertEquals(R.drawable.btnselectorblue, resId(home.stopButton));
+		assertEquals(R.drawable.fanblade265, resId(home.wheelImage.getDrawable()));
+		assertEquals(R.drawable.gradientblue, resId(home.scrollView.getBackground()));
+		assertEquals(R.drawable.btnselectorblue, resId(home.goButton.getBackground()));
+		assertEquals(R.drawable.btnselectorblue, resId(home.stopButton.getBackground()));
 
 		shadowOf(home).clickMenuItem(R.id.action_settings);
 		assertEquals(0, home.mode);
-		assertEquals(R.drawable.rpmwheel300, shadowOf(home.wheelImage.getDrawable()).getCreatedFromResId());
-		assertEquals(R.drawable.gradient, resId(home.scrollView));
-		assertEquals(R.drawable.btnselector, resId(home.goButton));
-		assertEquals(R.drawable.btnselector, resId(home.stopButton));
+		assertEquals(R.drawable.rpmwheel300, resId(home.wheelImage.getDrawable()));
+		assertEquals(R.drawable.gradient, resId(home.scrollView.getBackground()));
+		assertEquals(R.drawable.btnselector, resId(home.goButton.getBackground()));
+		assertEquals(R.drawable.btnselector, resId(home.stopButton.getBackground()));
 	}
 
 	@Test
