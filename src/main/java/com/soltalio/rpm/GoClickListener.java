@@ -16,7 +16,12 @@ class GoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (home.rpmInput.getText().toString().length() > 0)
-			home.rpm = Integer.parseInt(home.rpmInput.getText().toString());
+			try {
+				home.rpm = Integer.parseInt(home.rpmInput.getText().toString());
+			} catch (NumberFormatException e) {
+				// Only digits can be typed, so this is a number too large for an int: far above 3300.
+				home.rpm = Integer.MAX_VALUE;
+			}
 
 		else
 			Toast.makeText(home.getApplicationContext(),

@@ -79,12 +79,12 @@ public class Home extends Activity {
 			scrollView.setBackgroundResource(R.drawable.gradient);
 			wheelImage.setImageResource(R.drawable.rpmwheel300);	
 		}
-		else if(screenWidth>450 && screenWidth<600){
+		else if(screenWidth>=450 && screenWidth<600){
 			mode = 0;
 			scrollView.setBackgroundResource(R.drawable.gradient);
 			wheelImage.setImageResource(R.drawable.rpmwheel400);		
 		}
-		else if(screenWidth>600 && screenWidth<750){
+		else if(screenWidth>=600 && screenWidth<750){
 			mode = 0;
 			scrollView.setBackgroundResource(R.drawable.gradient);
 			wheelImage.setImageResource(R.drawable.rpmwheel500);		
@@ -105,7 +105,7 @@ public class Home extends Activity {
 	 */
 	void showRpm(int delay){
 		if(delay < 100)
-		rpmText.setText("Rpm - " + delay);
+		rpmText.setText("Rpm - " + rpm);
 	}
 	
 	// 0 = not positive, 1 = usable, 2 = too high
@@ -177,14 +177,14 @@ public class Home extends Activity {
 				goButton.setBackgroundResource(R.drawable.btnselector);
 				stopButton.setBackgroundResource(R.drawable.btnselector);
 			}
-			else if(screenWidth>450 && screenWidth<600){
+			else if(screenWidth>=450 && screenWidth<600){
 				this.mode = 0;
 				scrollView.setBackgroundResource(R.drawable.gradient);
 				wheelImage.setImageResource(R.drawable.rpmwheel400);
 				goButton.setBackgroundResource(R.drawable.btnselector);
 				stopButton.setBackgroundResource(R.drawable.btnselector);
 			}
-			else if(screenWidth>600 && screenWidth<750){
+			else if(screenWidth>=600 && screenWidth<750){
 				this.mode = 0;
 				scrollView.setBackgroundResource(R.drawable.gradient);
 				wheelImage.setImageResource(R.drawable.rpmwheel500);
@@ -207,14 +207,14 @@ public class Home extends Activity {
 				goButton.setBackgroundResource(R.drawable.btnselectorblue);
 				stopButton.setBackgroundResource(R.drawable.btnselectorblue);
 			}
-			else if(screenWidth>450 && screenWidth<600){
+			else if(screenWidth>=450 && screenWidth<600){
 				this.mode = 1;
 				scrollView.setBackgroundResource(R.drawable.gradientblue);
 				wheelImage.setImageResource(R.drawable.fanblade400);
 				goButton.setBackgroundResource(R.drawable.btnselectorblue);
 				stopButton.setBackgroundResource(R.drawable.btnselectorblue);
 			}
-			else if(screenWidth>600 && screenWidth<750){
+			else if(screenWidth>=600 && screenWidth<750){
 				this.mode = 1;
 				scrollView.setBackgroundResource(R.drawable.gradientblue);
 				wheelImage.setImageResource(R.drawable.fanblade500);

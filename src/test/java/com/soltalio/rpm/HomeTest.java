@@ -112,6 +112,10 @@ public class HomeTest {
 		assertEquals(WarningActivity.class.getName(), home.getPackageManager()
 				.resolveActivity(warning, 0).activityInfo.name);
 		assertNull(home.wheelImage.getAnimation());
+
+		// Too many digits for an int is still too high, not a crash.
+		go(home, "99999999999");
+		assertEquals("com.soltalio.rpm.WarningActivity", shadowOf(home).getNextStartedActivity().getAction());
 	}
 
 	@Test
