@@ -6,16 +6,15 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 /**
- * Builds an endless, constant-speed spin about the image centre; the rpm field holds milliseconds
- * per turn.
+ * Builds an endless, constant-speed spin about the image centre; delay is milliseconds per turn.
  */
 class RotateThread extends Thread {
 	private final Home home;
-	private final int rpm;
+	private final int delay;
 
-	RotateThread(Home home, int rpm) {
+	RotateThread(Home home, int delay) {
 		this.home = home;
-		this.rpm = rpm;
+		this.delay = delay;
 	}
 
 	@Override
@@ -25,9 +24,9 @@ class RotateThread extends Thread {
 					Animation.RELATIVE_TO_SELF, 0.5f,
 					Animation.RELATIVE_TO_SELF, 0.5f);
 			an.setRepeatCount(Animation.INFINITE);
-			Log.d("ROTATE", "RPM Value : " + rpm);
+			Log.d("ROTATE", "RPM Value : " + delay);
 			// For example 1000 gives one turn per second.
-			an.setDuration(rpm);
+			an.setDuration(delay);
 			an.setFillAfter(true);
 			an.setFillBefore(true);
 			an.setInterpolator(new LinearInterpolator());
