@@ -37,7 +37,7 @@ class GoClickListener implements View.OnClickListener {
 			// never divides by zero.
 			home.delay = 60 * 1000 / home.rpm;
 			home.showRpm(home.delay);
-			home.factIndex = home.random.nextInt(16 - 0) + 0;
+			home.factIndex = home.random.nextInt(16);
 			home.rpmText.setText(home.facts[home.factIndex]);
 			home.rotateWheel(home.delay);
 		}

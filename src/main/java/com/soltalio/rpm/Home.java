@@ -54,7 +54,7 @@ public class Home extends Activity {
 		facts =  getResources().getStringArray(R.array.facts);
 		random = new Random();
 		// nextInt(16) gives 0 to 15, so R.array.facts must hold at least 16 entries.
-		factIndex = random.nextInt(16-0) + 0;
+		factIndex = random.nextInt(16);
 		rpmText.setText(facts[factIndex]);
 		
 		retroLink = (TextView)findViewById(R.id.retrolink);

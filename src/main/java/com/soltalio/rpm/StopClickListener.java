@@ -11,7 +11,7 @@ class StopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		home.factIndex = home.random.nextInt(16 - 0) + 0;
+		home.factIndex = home.random.nextInt(16);
 		home.rpmText.setText(home.facts[home.factIndex]);
 		// clearAnimation ends the infinite spin started by RotateThread.
 		home.wheelImage.clearAnimation();
