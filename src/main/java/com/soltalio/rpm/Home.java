@@ -44,12 +44,12 @@ public class Home extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
 		
-		wheelImage = (ImageView)findViewById(R.id.image);
-		rpmText  = (TextView)findViewById(R.id.rpmeg);
-		goButton = (TextView)findViewById(R.id.gobtn);
-		stopButton = (TextView)findViewById(R.id.stopbtn);
-		rpmInput = (EditText)findViewById(R.id.rpmvalue);
-		scrollView = (ScrollView)findViewById(R.id.scrollview);
+		wheelImage = findViewById(R.id.image);
+		rpmText  = findViewById(R.id.rpmeg);
+		goButton = findViewById(R.id.gobtn);
+		stopButton = findViewById(R.id.stopbtn);
+		rpmInput = findViewById(R.id.rpmvalue);
+		scrollView = findViewById(R.id.scrollview);
 		
 		facts =  getResources().getStringArray(R.array.facts);
 		random = new Random();
@@ -57,7 +57,7 @@ public class Home extends Activity {
 		factIndex = random.nextInt(16);
 		rpmText.setText(facts[factIndex]);
 		
-		retroLink = (TextView)findViewById(R.id.retrolink);
+		retroLink = findViewById(R.id.retrolink);
 		String link = "Check out our new game "+
 					  "<a href=\"https://play.google.com/store/apps/details?id=com.example.retroracing&hl=en\">Retro Racing</a> "+ 
 					  "on Android Market.!!" ;

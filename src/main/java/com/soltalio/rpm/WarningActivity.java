@@ -15,7 +15,7 @@ public class WarningActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_warning);
 		
-		Button gotItButton = (Button)findViewById(R.id.gotitbtn);
+		Button gotItButton = findViewById(R.id.gotitbtn);
 		gotItButton.setOnClickListener(new GotItClickListener(this));
 	}
 
